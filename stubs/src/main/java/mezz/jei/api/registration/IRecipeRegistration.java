@@ -1,0 +1,10 @@
+// Stand-in for JEI's recipe registration: only what the mod calls.
+package mezz.jei.api.registration;
+
+import java.util.List;
+
+import mezz.jei.api.recipe.types.IRecipeType;
+
+public interface IRecipeRegistration {
+    <T> void addRecipes(IRecipeType<T> recipeType, List<T> recipes);
+}
