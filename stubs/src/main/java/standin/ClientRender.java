@@ -1,4 +1,4 @@
-// Host-side driver for the client renderer stand-ins: runs a registered renderer once and returns what it drew.
+// Stand-in for the game's client render pass: runs a registered block entity renderer once and returns what it drew.
 package standin;
 
 import java.util.List;

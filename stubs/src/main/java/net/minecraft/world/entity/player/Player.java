@@ -52,7 +52,7 @@ public class Player extends LivingEntity {
         overlayMessages.add(message);
     }
 
-    /** Throws the stack on the ground where the player stands. */
+    /** Throws the stack on the ground; the stand-in player stands at the world origin. */
     public void drop(ItemStack stack, boolean randomly) {
         level().dropItem(0.5, 0, 0.5, stack.copyAndClear());
     }
