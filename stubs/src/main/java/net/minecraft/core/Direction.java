@@ -56,8 +56,4 @@ public enum Direction {
     public static Direction fromYRot(double yRot) {
         return new Direction[] {SOUTH, WEST, NORTH, EAST}[Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4)];
     }
-
-    public String getName() {
-        return name().toLowerCase();
-    }
 }

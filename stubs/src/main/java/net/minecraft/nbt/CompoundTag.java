@@ -45,14 +45,6 @@ public class CompoundTag {
         return tags.get(key) instanceof List<?> list ? (List<CompoundTag>) list : List.of();
     }
 
-    public boolean contains(String key) {
-        return tags.containsKey(key);
-    }
-
-    public void remove(String key) {
-        tags.remove(key);
-    }
-
     @Override
     public String toString() {
         StringBuilder text = new StringBuilder("{");

@@ -3,5 +3,4 @@ package net.minecraft.world.inventory;
 
 public record MenuType<T extends AbstractContainerMenu>(int rows) {
     public static final MenuType<ChestMenu> GENERIC_9x1 = new MenuType<>(1);
-    public static final MenuType<ChestMenu> GENERIC_9x3 = new MenuType<>(3);
 }

@@ -32,18 +32,9 @@ public class Item implements ItemLike {
         return properties.maxDamage;
     }
 
-    public FoodProperties getFood() {
-        return properties.food;
-    }
-
     /** What a crafting recipe leaves of this item, empty when nothing. */
     public ItemStack getCraftingRemainder() {
         return properties.craftRemainder == null ? ItemStack.EMPTY : new ItemStack(properties.craftRemainder);
-    }
-
-    /** What is left after eating this item, empty when nothing. */
-    public ItemStack getUseRemainder() {
-        return properties.useRemainder == null ? ItemStack.EMPTY : new ItemStack(properties.useRemainder);
     }
 
     public String getDescriptionId() {
@@ -60,9 +51,7 @@ public class Item implements ItemLike {
         private ResourceKey<Item> id;
         private int maxStackSize = 64;
         private int maxDamage;
-        private FoodProperties food;
         private Item craftRemainder;
-        private Item useRemainder;
         private boolean blockDescription;
 
         public Properties setId(ResourceKey<Item> id) {
@@ -80,8 +69,8 @@ public class Item implements ItemLike {
             return this;
         }
 
+        /** Eating is not played out here. */
         public Properties food(FoodProperties food) {
-            this.food = food;
             return this;
         }
 
@@ -91,7 +80,6 @@ public class Item implements ItemLike {
         }
 
         public Properties usingConvertsTo(Item useRemainder) {
-            this.useRemainder = useRemainder;
             return this;
         }
 

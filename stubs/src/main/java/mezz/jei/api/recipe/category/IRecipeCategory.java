@@ -17,10 +17,6 @@ public interface IRecipeCategory<T> {
 
     IDrawable getIcon();
 
-    int getWidth();
-
-    int getHeight();
-
     void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
 
     default void createRecipeExtras(IRecipeExtrasBuilder builder, T recipe, IFocusGroup focuses) {

@@ -14,7 +14,6 @@ public final class Blocks {
     public static final Block AIR = register("air", Block::new, BlockBehaviour.Properties.of().air());
     public static final Block STONE = register("stone", Block::new, BlockBehaviour.Properties.of());
     public static final Block DIRT = register("dirt", Block::new, BlockBehaviour.Properties.of());
-    public static final Block GRASS_BLOCK = register("grass_block", Block::new, BlockBehaviour.Properties.of());
     public static final Block FARMLAND = register("farmland", Block::new, BlockBehaviour.Properties.of());
     public static final Block BEEHIVE = register("beehive", BeehiveBlock::new, BlockBehaviour.Properties.of());
     public static final Block BEE_NEST = register("bee_nest", BeehiveBlock::new, BlockBehaviour.Properties.of());

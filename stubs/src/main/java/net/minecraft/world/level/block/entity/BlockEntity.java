@@ -15,7 +15,6 @@ public class BlockEntity {
     protected final BlockPos worldPosition;
     protected Level level;
     private BlockState blockState;
-    private boolean changed;
 
     /** Refuses a state whose block the type was not made for. */
     public BlockEntity(BlockEntityType<?> type, BlockPos worldPosition, BlockState blockState) {
@@ -50,13 +49,8 @@ public class BlockEntity {
         this.level = level;
     }
 
-    /** Marks the data as needing a save. */
+    /** Marks the data as needing a save; the stand-in level keeps no chunks to save. */
     public void setChanged() {
-        changed = true;
-    }
-
-    public boolean isChanged() {
-        return changed;
     }
 
     protected void saveAdditional(ValueOutput output) {

@@ -55,10 +55,6 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         private ResourceKey<Block> id;
-        private float strength;
-        private SoundType sound = SoundType.STONE;
-        private boolean occlusion = true;
-        private boolean collision = true;
         private boolean randomTicks;
         private boolean replaceable;
         private boolean air;
@@ -77,8 +73,8 @@ public abstract class BlockBehaviour {
             return id;
         }
 
+        /** Breaking time, sound, shape and collision are not played out here. */
         public Properties strength(float strength) {
-            this.strength = strength;
             return this;
         }
 
@@ -87,18 +83,15 @@ public abstract class BlockBehaviour {
         }
 
         public Properties sound(SoundType sound) {
-            this.sound = sound;
             return this;
         }
 
         public Properties noOcclusion() {
-            occlusion = false;
             return this;
         }
 
         public Properties noCollision() {
-            collision = false;
-            return noOcclusion();
+            return this;
         }
 
         public Properties randomTicks() {
@@ -113,7 +106,7 @@ public abstract class BlockBehaviour {
 
         public Properties air() {
             air = true;
-            return replaceable().noCollision();
+            return replaceable();
         }
 
         public Properties lightLevel(ToIntFunction<BlockState> lightLevel) {

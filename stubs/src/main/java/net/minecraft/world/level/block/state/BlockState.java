@@ -42,10 +42,6 @@ public class BlockState {
         return block.properties().isAir();
     }
 
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
-    }
-
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         if (!values.containsKey(property))
             throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
