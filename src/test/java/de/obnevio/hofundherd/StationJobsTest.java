@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 class StationJobsTest {
   static final BlockPos P = new BlockPos(0, 64, 0);
   static final BlockPos Q = P.offset(3, 0, 0);
-  static final String NO_RECIPE = "That does not fit any recipe here. Add matching ingredients.";
+  static final String ADD_INGREDIENTS = "Add matching ingredients.";
   static final String FULL = "This is full.";
   static final String MANUAL_READY = "All ingredients are in. Use it with an empty hand to work them.";
   final Kitchen k = new Kitchen();
@@ -62,7 +62,7 @@ class StationJobsTest {
   void counterPreparesInAnyOrderAndReturnsContainers() {
     assertTrue(k.place("kitchen_counter", P));
     add(P, "minecraft:milk_bucket", "minecraft:egg");
-    assertEquals(NO_RECIPE, add(P, "minecraft:cooked_beef"));
+    assertEquals(ADD_INGREDIENTS, add(P, "minecraft:cooked_beef"));
     assertEquals(1, k.hand().getCount());
     k.player.setShiftKeyDown(true);
     assertTrue(is(take(P), "minecraft:egg"));
@@ -267,7 +267,7 @@ class StationJobsTest {
     assertSame(k.station(P), menu.getContainer());
     assertEquals(1, menu.getRowCount());
     assertTrue(k.place("bread_box", Q));
-    assertEquals(NO_RECIPE, add(Q, "minecraft:apple"));
+    assertEquals(ADD_INGREDIENTS, add(Q, "minecraft:apple"));
     assertEquals(1, k.hand().getCount());
     add(Q, "minecraft:bread");
     assertTrue(is(k.station(Q).getItem(0), "minecraft:bread"));
