@@ -2,6 +2,7 @@ package de.obnevio.hofundherd;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.recipe.types.IRecipeType;
@@ -91,7 +92,7 @@ public final class HofJeiPlugin implements IModPlugin {
     List<HofJeiRecipe> preserving = new ArrayList<>();
     for (WorkshopRecipes.Recipe r : WorkshopRecipes.ALL) {
       // The lower-cased enum name forms the id prefix, so ids look like "churn/butter".
-      String station = r.station().name().toLowerCase();
+      String station = r.station().name().toLowerCase(Locale.ROOT);
       int clicks = WorkshopRecipes.manualActions(r.station());
       var display = new HofJeiRecipe(id(station + "/" + r.result().split(":", 2)[1]),
           r.ingredients().stream().map(HofJeiPlugin::stack).toList(),

@@ -26,7 +26,8 @@ import net.minecraft.world.phys.BlockHitResult;
 public final class LargeBreadOvenBlock extends KitchenStoveBlock {
     public static final IntegerProperty PART = IntegerProperty.create("part", 0, 7);
 
-    private boolean assembling;
+    // One flag per thread: in a single-player world the client and server threads share this block.
+    private final ThreadLocal<Boolean> assembling = ThreadLocal.withInitial(() -> false);
 
     private boolean dismantling;
 
@@ -92,13 +93,13 @@ public final class LargeBreadOvenBlock extends KitchenStoveBlock {
         super.setPlacedBy(level, position, state, placer, stack);
         // Keeps neighborChanged from tearing the oven down while it is half built, since each
         // setBlock notifies the parts already placed.
-        assembling = true;
+        assembling.set(true);
         try {
             for (int part = 1; part < 8; part++) {
                 level.setBlock(partPos(position, state.getValue(FACING), part), state.setValue(PART, part), Block.UPDATE_ALL);
             }
         } finally {
-            assembling = false;
+            assembling.set(false);
         }
     }
 
@@ -190,7 +191,7 @@ public final class LargeBreadOvenBlock extends KitchenStoveBlock {
     protected void neighborChanged(BlockState state, Level level, BlockPos position, Block block,
                                    Orientation orientation, boolean moving) {
         super.neighborChanged(state, level, position, block, orientation, moving);
-        if (level.isClientSide() || assembling || dismantling) {
+        if (level.isClientSide() || assembling.get() || dismantling) {
             return;
         }
         BlockPos origin = origin(position, state);
