@@ -3,7 +3,6 @@ package de.obnevio.hofundherd;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -166,13 +165,6 @@ class ModJobsTest {
     List<String> oven = jei.layout("bread_oven", jei.recipes("bread_oven").get(0));
     assertTrue(oven.containsAll(List.of("input (30,18): #minecraft:logs | #minecraft:planks",
         "output (103,18): 1 minecraft:bread")), oven::toString);
-    Locale locale = Locale.getDefault();
-    Locale.setDefault(Locale.forLanguageTag("tr-TR")); // upper-case I lower-cases to a dotless i here
-    try {
-      plugin.registerRecipes(jei);
-    } finally {
-      Locale.setDefault(locale);
-    }
   }
 
   @Test

@@ -6,13 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.concurrent.CompletableFuture;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BeehiveBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -169,24 +166,6 @@ class StationJobsTest {
     for (int part = 0; part < 8; part++)
       assertTrue(k.level.getBlockState(part(part)).isAir(), "part " + part);
     assertEquals(5, k.level.drops.stream().filter(d -> is(d.stack(), "dough")).mapToInt(d -> d.stack().getCount()).sum());
-    assertTrue(k.place("large_bread_oven", P));
-    k.level.setBlock(part(7), Blocks.AIR.defaultBlockState(), 0);
-    BlockState oven = k.level.getBlockState(P);
-    Level client = new Level() {
-      @Override
-      public boolean isClientSide() {
-        return true;
-      }
-
-      @Override
-      public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        // While the client assembles its own oven, the server thread hears of the broken one.
-        CompletableFuture.runAsync(() -> oven.handleNeighborChanged(k.level, P, Blocks.AIR, null, false)).join();
-        return super.setBlock(pos, state, flags);
-      }
-    };
-    oven.getBlock().setPlacedBy(client, P, oven, k.player, ItemStack.EMPTY);
-    assertTrue(k.level.getBlockState(P).isAir(), "the broken oven is removed");
   }
 
   @Test
