@@ -31,6 +31,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.BeehiveBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -142,7 +143,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		syncCuttingBoard();
 		setChanged();
 		if (level != null)
-			level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 3);
+			level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
 	}
 
 	private void syncLit() {
@@ -155,7 +156,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		if (state.getBlock() instanceof LargeBreadOvenBlock large) {
 			large.syncLit(level, worldPosition, lit);
 		} else if (state.getValue(KitchenStoveBlock.LIT) != lit) {
-			level.setBlock(worldPosition, state.setValue(KitchenStoveBlock.LIT, lit), 3);
+			level.setBlock(worldPosition, state.setValue(KitchenStoveBlock.LIT, lit), Block.UPDATE_ALL);
 		}
 	}
 
@@ -167,7 +168,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		// data from failing setValue.
 		int fill = Math.clamp(water, 0, 4);
 		if (state.getValue(KitchenSinkBlock.WATER_LEVEL) != fill)
-			level.setBlock(worldPosition, state.setValue(KitchenSinkBlock.WATER_LEVEL, fill), 3);
+			level.setBlock(worldPosition, state.setValue(KitchenSinkBlock.WATER_LEVEL, fill), Block.UPDATE_ALL);
 	}
 
 	private int nearbyHoney() {
@@ -223,7 +224,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		BlockState state = getBlockState();
 		int honey = nearbyHoney();
 		if (state.getValue(KitchenApiaryBlock.HONEY_LEVEL) != honey)
-			level.setBlock(worldPosition, state.setValue(KitchenApiaryBlock.HONEY_LEVEL, honey), 3);
+			level.setBlock(worldPosition, state.setValue(KitchenApiaryBlock.HONEY_LEVEL, honey), Block.UPDATE_ALL);
 	}
 
 	private void syncWorkshop() {
@@ -239,7 +240,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 				: workTicks > 0 ? recipe != null && workTicks >= recipe.ticks() / 2 ? 3 : 2
 						: workIngredients().isEmpty() ? 0 : 1;
 		if (state.getValue(KitchenProcessingBlock.STAGE) != stage)
-			level.setBlock(worldPosition, state.setValue(KitchenProcessingBlock.STAGE, stage), 3);
+			level.setBlock(worldPosition, state.setValue(KitchenProcessingBlock.STAGE, stage), Block.UPDATE_ALL);
 	}
 
 	private void syncCuttingBoard() {
@@ -248,7 +249,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		BlockState state = getBlockState();
 		int stage = ready ? 3 : strokeTicks > 0 ? 2 : ingredients().isEmpty() ? 0 : 1;
 		if (state.getValue(KitchenCuttingBoardBlock.STAGE) != stage)
-			level.setBlock(worldPosition, state.setValue(KitchenCuttingBoardBlock.STAGE, stage), 3);
+			level.setBlock(worldPosition, state.setValue(KitchenCuttingBoardBlock.STAGE, stage), Block.UPDATE_ALL);
 	}
 
 	private void sound(net.minecraft.sounds.SoundEvent event, float pitch) {
