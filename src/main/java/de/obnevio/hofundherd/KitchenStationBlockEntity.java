@@ -14,6 +14,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.Container;
@@ -32,6 +34,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.BeehiveBlock;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -180,7 +183,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		// Returns the highest honey level of any hive or nest in it, or 0 if there is none.
 		for (BlockPos candidate : BlockPos.betweenClosed(worldPosition.offset(-3, -2, -3), worldPosition.offset(3, 2, 3))) {
 			BlockState state = level.getBlockState(candidate);
-			if (state.is(net.minecraft.world.level.block.Blocks.BEEHIVE) || state.is(net.minecraft.world.level.block.Blocks.BEE_NEST)) {
+			if (state.is(Blocks.BEEHIVE) || state.is(Blocks.BEE_NEST)) {
 				maximum = Math.max(maximum, state.getValue(BeehiveBlock.HONEY_LEVEL));
 			}
 		}
@@ -199,7 +202,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		double distance = Double.MAX_VALUE;
 		for (BlockPos candidate : BlockPos.betweenClosed(worldPosition.offset(-3, -2, -3), worldPosition.offset(3, 2, 3))) {
 			BlockState state = level.getBlockState(candidate);
-			if (!state.is(net.minecraft.world.level.block.Blocks.BEEHIVE) && !state.is(net.minecraft.world.level.block.Blocks.BEE_NEST)) {
+			if (!state.is(Blocks.BEEHIVE) && !state.is(Blocks.BEE_NEST)) {
 				continue;
 			}
 			if (fullOnly && state.getValue(BeehiveBlock.HONEY_LEVEL) < 5)
@@ -252,7 +255,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 			level.setBlock(worldPosition, state.setValue(KitchenCuttingBoardBlock.STAGE, stage), Block.UPDATE_ALL);
 	}
 
-	private void sound(net.minecraft.sounds.SoundEvent event, float pitch) {
+	private void sound(SoundEvent event, float pitch) {
 		if (level != null)
 			level.playSound(null, worldPosition, event, SoundSource.BLOCKS, 0.7f, pitch);
 	}
@@ -332,7 +335,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 					if (strokeTicks == 0 && manualSteps < 5) {
 						manualSteps++;
 						strokeTicks = 6;
-						sound(net.minecraft.sounds.SoundEvents.WOOD_HIT, 0.9f + manualSteps * 0.05f);
+						sound(SoundEvents.WOOD_HIT, 0.9f + manualSteps * 0.05f);
 						if (level instanceof ServerLevel server)
 							server.sendParticles(ParticleTypes.CRIT, worldPosition.getX() + 0.5,
 									worldPosition.getY() + 0.26, worldPosition.getZ() + 0.5, 3, 0.12, 0.02, 0.12, 0.01);
@@ -374,7 +377,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 			// gets free buckets, bottles or jars back.
 			consumedPrepSlots |= 1 << slot;
 		}
-		sound(net.minecraft.sounds.SoundEvents.WOOD_HIT, 1.1f + slot * 0.08f);
+		sound(SoundEvents.WOOD_HIT, 1.1f + slot * 0.08f);
 		if (level instanceof ServerLevel server)
 			server.sendParticles(ParticleTypes.CRIT, worldPosition.getX() + 0.5,
 					worldPosition.getY() + (piece() == KitchenFurnitureBlock.Piece.CUTTING_BOARD ? 0.25 : 1.0),
@@ -429,7 +432,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		ready = true;
 		if (player != null)
 			tell(player, recipe.hot() ? "prepared" : "ready");
-		sound(net.minecraft.sounds.SoundEvents.EXPERIENCE_ORB_PICKUP, 1.3f);
+		sound(SoundEvents.EXPERIENCE_ORB_PICKUP, 1.3f);
 		if (level instanceof ServerLevel server)
 			server.sendParticles(ParticleTypes.HAPPY_VILLAGER, worldPosition.getX() + 0.5,
 					worldPosition.getY() + (piece() == KitchenFurnitureBlock.Piece.CUTTING_BOARD ? 0.28 : 0.9),
@@ -503,7 +506,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 			fuelTicks += fuel;
 			if (!player.isCreative())
 				hand.shrink(1);
-			sound(net.minecraft.sounds.SoundEvents.WOOD_PLACE, 0.8f);
+			sound(SoundEvents.WOOD_PLACE, 0.8f);
 			changed();
 			return;
 		}
@@ -526,7 +529,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		if (!player.isCreative())
 			hand.shrink(1);
 		progress[slot] = 0;
-		sound(net.minecraft.sounds.SoundEvents.FURNACE_FIRE_CRACKLE, 1f);
+		sound(SoundEvents.FURNACE_FIRE_CRACKLE, 1f);
 		if (fuelTicks == 0)
 			tell(player, "fuel");
 		changed();
@@ -548,7 +551,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 				}
 			}
 			if (collected) {
-				sound(net.minecraft.sounds.SoundEvents.WOOD_HIT, 0.85f);
+				sound(SoundEvents.WOOD_HIT, 0.85f);
 				changed();
 				return;
 			}
@@ -580,7 +583,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 			fuelTicks += fuel;
 			if (!player.isCreative())
 				hand.shrink(1);
-			sound(net.minecraft.sounds.SoundEvents.WOOD_PLACE, 0.8f);
+			sound(SoundEvents.WOOD_PLACE, 0.8f);
 			changed();
 			return;
 		}
@@ -605,7 +608,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		}
 		if (!player.isCreative())
 			hand.shrink(placed);
-		sound(net.minecraft.sounds.SoundEvents.FURNACE_FIRE_CRACKLE, 1f);
+		sound(SoundEvents.FURNACE_FIRE_CRACKLE, 1f);
 		if (fuelTicks == 0)
 			tell(player, "oven_fuel");
 		// changed() re-syncs LIT, since isHeating depends on both fuel and a bakeable item.
@@ -623,7 +626,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 				hand.shrink(1);
 				give(player, new ItemStack(Items.BUCKET));
 			}
-			sound(net.minecraft.sounds.SoundEvents.BUCKET_EMPTY, 1f);
+			sound(SoundEvents.BUCKET_EMPTY, 1f);
 			changed();
 		} else if (hand.is(Items.BUCKET) && water > 0) {
 			water--;
@@ -631,7 +634,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 				hand.shrink(1);
 			}
 			give(player, new ItemStack(Items.WATER_BUCKET));
-			sound(net.minecraft.sounds.SoundEvents.BUCKET_FILL, 1f);
+			sound(SoundEvents.BUCKET_FILL, 1f);
 			changed();
 		} else {
 			player.sendOverlayMessage(Component.translatable("message.hofundherd.water", water));
@@ -671,12 +674,12 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 			if (!player.isCreative())
 				hand.shrink(1);
 			give(player, new ItemStack(Items.HONEY_BOTTLE));
-			sound(net.minecraft.sounds.SoundEvents.BOTTLE_FILL, 1f);
+			sound(SoundEvents.BOTTLE_FILL, 1f);
 		} else {
 			if (!player.isCreative())
 				hand.hurtAndBreak(1, player, useHand);
 			give(player, new ItemStack(Items.HONEYCOMB, 3));
-			sound(net.minecraft.sounds.SoundEvents.BEEHIVE_SHEAR, 1f);
+			sound(SoundEvents.BEEHIVE_SHEAR, 1f);
 		}
 		if (level instanceof ServerLevel server)
 			server.sendParticles(ParticleTypes.DRIPPING_HONEY, worldPosition.getX() + 0.5, worldPosition.getY() + 0.9,
@@ -707,7 +710,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 					stored.grow(1);
 				if (!player.isCreative())
 					hand.shrink(1);
-				sound(net.minecraft.sounds.SoundEvents.CHEST_OPEN, 1.2f);
+				sound(SoundEvents.CHEST_OPEN, 1.2f);
 				changed();
 				return;
 			}
@@ -736,7 +739,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 			if (slot >= 0 && !items.get(slot).isEmpty()) {
 				give(player, items.get(slot));
 				items.set(slot, ItemStack.EMPTY);
-				sound(net.minecraft.sounds.SoundEvents.WOOD_HIT, 1f);
+				sound(SoundEvents.WOOD_HIT, 1f);
 				changed();
 			}
 			return;
@@ -755,7 +758,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		items.set(slot, hand.copyWithCount(1));
 		if (!player.isCreative())
 			hand.shrink(1);
-		sound(net.minecraft.sounds.SoundEvents.WOOD_PLACE, 1f);
+		sound(SoundEvents.WOOD_PLACE, 1f);
 		changed();
 	}
 
@@ -785,7 +788,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 					manualSteps = 0;
 					strokeTicks = 0;
 				}
-				sound(net.minecraft.sounds.SoundEvents.EXPERIENCE_ORB_PICKUP, 1f);
+				sound(SoundEvents.EXPERIENCE_ORB_PICKUP, 1f);
 				changed();
 			}
 			return;
@@ -809,7 +812,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 					manualSteps++;
 					strokeTicks = 6;
 					sound(piece() == KitchenFurnitureBlock.Piece.CHEESE_PRESS
-							? net.minecraft.sounds.SoundEvents.WOOD_HIT : net.minecraft.sounds.SoundEvents.WOOD_PLACE,
+							? SoundEvents.WOOD_HIT : SoundEvents.WOOD_PLACE,
 							0.85f + manualSteps * 0.025f);
 					if (level instanceof ServerLevel server) {
 						server.sendParticles(ParticleTypes.CLOUD, worldPosition.getX() + 0.5,
@@ -841,7 +844,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		items.set(present.size(), hand.copyWithCount(1));
 		if (!player.isCreative())
 			hand.shrink(1);
-		sound(net.minecraft.sounds.SoundEvents.WOOD_HIT, 1f);
+		sound(SoundEvents.WOOD_HIT, 1f);
 		if (WorkshopRecipes.complete(piece(), workIngredients()) != null) {
 			if (WorkshopRecipes.manualActions(piece()) > 0) {
 				tell(player, "manual_ready");
@@ -927,7 +930,7 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		workTicks = 0;
 		strokeTicks = 0;
 		ready = true;
-		sound(net.minecraft.sounds.SoundEvents.EXPERIENCE_ORB_PICKUP, 1.2f);
+		sound(SoundEvents.EXPERIENCE_ORB_PICKUP, 1.2f);
 		changed();
 	}
 
@@ -982,11 +985,11 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 				}
 			}
 			if (finished) {
-				sound(net.minecraft.sounds.SoundEvents.EXPERIENCE_ORB_PICKUP, 1.05f);
+				sound(SoundEvents.EXPERIENCE_ORB_PICKUP, 1.05f);
 				changed();
 			} else if (fuelTicks == 0 || fuelTicks % 40 == 0) {
 				if (fuelTicks % 40 == 0)
-					sound(net.minecraft.sounds.SoundEvents.FURNACE_FIRE_CRACKLE, 0.8f);
+					sound(SoundEvents.FURNACE_FIRE_CRACKLE, 0.8f);
 				changed();
 			} else if (fuelTicks % 20 == 0)
 				setChanged();
@@ -1021,12 +1024,12 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 			}
 		}
 		if (completed) {
-			sound(net.minecraft.sounds.SoundEvents.EXPERIENCE_ORB_PICKUP, 1.1f);
+			sound(SoundEvents.EXPERIENCE_ORB_PICKUP, 1.1f);
 			changed();
 		} else if (fuelTicks == 0)
 			changed();
 		else if (fuelTicks % 40 == 0) {
-			sound(net.minecraft.sounds.SoundEvents.FURNACE_FIRE_CRACKLE, 0.9f);
+			sound(SoundEvents.FURNACE_FIRE_CRACKLE, 0.9f);
 			setChanged();
 		} else if (fuelTicks % 20 == 0)
 			setChanged();
