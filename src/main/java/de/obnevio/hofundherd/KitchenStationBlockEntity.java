@@ -653,8 +653,8 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 		}
 		// A harvest needs a hive at honey level 5 that also sits above a campfire's smoke. The
 		// checks below tell the player which condition is missing.
-		BlockPos ready = nearbyHive(true, true);
-		if (ready == null) {
+		BlockPos readyHive = nearbyHive(true, true);
+		if (readyHive == null) {
 			if (nearbyHive(false, false) == null)
 				tell(player, "apiary_no_hive");
 			else if (nearbyHive(true, false) == null)
@@ -663,13 +663,13 @@ public final class KitchenStationBlockEntity extends BlockEntity implements Cont
 				tell(player, "apiary_smoke");
 			return;
 		}
-		BlockState state = level.getBlockState(ready);
+		BlockState state = level.getBlockState(readyHive);
 		if (!(state.getBlock() instanceof BeehiveBlock hive)) {
 			return;
 		}
 		// The hive is emptied before the item is handed out. Shears give 3 honeycomb and take
 		// durability outside creative mode.
-		hive.resetHoneyLevel(level, state, ready);
+		hive.resetHoneyLevel(level, state, readyHive);
 		if (bottle) {
 			if (!player.isCreative())
 				hand.shrink(1);
