@@ -13,6 +13,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
@@ -24,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import standin.ClientRender;
 import standin.JeiRecorder;
 
-class ModJobsTest {
+class ModTest {
   static final BlockPos P = new BlockPos(0, 64, 0);
   final Kitchen k = new Kitchen();
 
@@ -32,7 +33,7 @@ class ModJobsTest {
     return Identifier.fromNamespaceAndPath("hofundherd", path);
   }
 
-  static String key(net.minecraft.world.item.ItemStack stack) {
+  static String key(ItemStack stack) {
     return BuiltInRegistries.ITEM.getKey(stack.getItem()).getPath();
   }
 
@@ -50,7 +51,7 @@ class ModJobsTest {
     assertTrue(HofUndHerd.KITCHEN_ENTITY.isValid(HofUndHerd.PRESERVING_POT.defaultBlockState()));
     assertFalse(HofUndHerd.KITCHEN_ENTITY.isValid(HofUndHerd.DINING_CHAIR.defaultBlockState()));
     List<String> tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(id("main")).getDisplayItems().stream()
-        .map(ModJobsTest::key).toList();
+        .map(ModTest::key).toList();
     assertTrue(tab.indexOf("kitchen_counter") == 0 && tab.indexOf("table_centerpiece") < tab.indexOf("corn_seeds")
         && tab.indexOf("grapes") < tab.indexOf("carrot_potato_soup") && tab.indexOf("dough") == tab.size() - 1, tab::toString);
     assertTrue(tab.contains("dried_herbs") && tab.contains("butter") && tab.stream().noneMatch(i -> i.startsWith("prepared_") || i.startsWith("wild_")));

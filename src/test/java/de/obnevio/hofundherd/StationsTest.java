@@ -18,8 +18,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 to 12 of DESIGN.md: each station driven by placing, clicking and ticking as the game does. */
-class StationJobsTest {
+/** Each station driven by placing, clicking and ticking as the game does. */
+class StationsTest {
   static final BlockPos P = new BlockPos(0, 64, 0);
   static final BlockPos Q = P.offset(3, 0, 0);
   static final String ADD_INGREDIENTS = "Add matching ingredients.";
